@@ -81,7 +81,7 @@ class TCFManager private constructor() {
                     getInstant(
                         CacheManager.getInstance(
                             context
-                        )?.stateCmp ?: 0, tCFString
+                        )?.getStateCmp() ?: 0, tCFString
                     )
                 )
             // Clears the cached MNG restrictions first, so only those written in this call remain

@@ -47,15 +47,15 @@ class CacheManager private constructor(context: Context) {
         listIABVendors: BitSetIntIterable
     ) {
         var aux = ""
-        // Example: vendors {2, 4} give "___1__1": three underscores for the first id, then 4 - 2 =
-        // 2 more before the next '1'. No vendors give "".
+        // Character n stands for vendor n. Example: vendors {2, 4} give "_1_1", {1} gives "1" and
+        // no vendors give "".
         for (i in 0..listIABVendors.count() - 1) {
             if (i != 0) {
-                for (al in listIABVendors.elementAt(i - 1)..listIABVendors.elementAt(i) - 1) {
+                for (al in listIABVendors.elementAt(i - 1) + 1 until listIABVendors.elementAt(i)) {
                     aux += '_'
                 }
             } else {
-                for (al in 0..listIABVendors.elementAt(0)) {
+                for (al in 1 until listIABVendors.elementAt(0)) {
                     aux += '_'
                 }
             }

@@ -12,6 +12,7 @@ import com.lanrovo.helper.models.Vendor
 import com.lanrovo.helper.models.VendorFake
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,7 +48,7 @@ class TCFManagerTest {
     ) = TCFManager.sharedInstance.encodedTCF(
         context, 1, "FR", 120,
         listOf(purpose(1), purpose(3)),
-        listOf(vendor(2, 1), vendor(4)),
+        listOf(vendor(2, 1), vendor(4, 1)),
         listOf(SpecialFeature(JSONObject().put("id", 1))),
         mfPurposes,
         listOf(purpose(2)),
@@ -70,7 +71,7 @@ class TCFManagerTest {
         assertEquals("FR", decoded.publisherCC)
         // MNG 1 goes to the IAB vendor that lists it, MNG 2 to the fake vendor, MF 4 to vendor 1.
         assertEquals(
-            setOf(1 to setOf(2), 2 to setOf(1), 4 to setOf(1)),
+            setOf(1 to setOf(2, 4), 2 to setOf(1), 4 to setOf(1)),
             decoded.publisherRestrictions.map { it.purposeId to it.vendorIds.toSet() }.toSet()
         )
 
@@ -81,6 +82,19 @@ class TCFManagerTest {
         val cache = CacheManager.getInstance(context)!!
         assertEquals(3, cache.getStateCmp())
         assertTrue(cache.contains("IABTCF_CmpSdkVersion"))
+    }
+
+    @Test
+    fun storesEachRestrictionByVendorPositionAndCleansItUp() {
+        encode()
+        assertEquals("_1_1", prefs.getString("IABTCF_PublisherRestrictions1", null))
+        assertEquals("1", prefs.getString("IABTCF_PublisherRestrictions2", null))
+        assertEquals("1", prefs.getString("IABTCF_PublisherRestrictions4", null))
+
+        encode(mfPurposes = null, mngPurposes = null)
+        for (tag in listOf(1, 2, 4)) {
+            assertFalse(CacheManager.getInstance(context)!!.contains("IABTCF_PublisherRestrictions$tag"))
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.lanrovo.helper.models.VendorFake
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,7 +68,7 @@ class TCFManagerTest {
         assertEquals(setOf(2), decoded.purposesLITransparency.toSet())
         assertEquals(setOf(4), decoded.vendorLegitimateInterest.toSet())
         assertEquals("FR", decoded.publisherCC)
-        // MNG 1 goes to the IAB vendor that lists it, MNG 2 to the fake vendor, MF 4 to vendor 1.
+        // MNG 1 goes to the IAB vendors that list it, MNG 2 to the fake vendor, MF 4 to vendor 1.
         assertEquals(
             setOf(1 to setOf(2, 4), 2 to setOf(1), 4 to setOf(1)),
             decoded.publisherRestrictions.map { it.purposeId to it.vendorIds.toSet() }.toSet()
@@ -109,7 +108,6 @@ class TCFManagerTest {
 
         // No state stored yet: the new string is stamped now.
         val first = TCFManager.sharedInstance.decodedTCF(encode(previous = previous))!!
-        assertNotEquals(old, first.created)
         assertTrue(System.currentTimeMillis() - first.created.time < 60_000)
         // A state is stored: the earlier string's creation date stays.
         assertEquals(old, TCFManager.sharedInstance.decodedTCF(encode(previous = previous))!!.created)

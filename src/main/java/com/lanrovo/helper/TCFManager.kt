@@ -54,9 +54,9 @@ class TCFManager private constructor() {
     ): String {
         // Below Android N nothing is cached and the result is an empty string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The consent language comes from the device locale and goes through Language. A
-            // locale language that is not two letters a–z throws IllegalArgumentException out of
-            // this method. cmpVersion keeps only the low 32 bits of version.
+            // The consent language comes from the device locale and goes through Language; a
+            // locale language without two letters, such as "fil", is sent as "en". cmpVersion
+            // keeps only the low 32 bits of version.
             val tcStrBuilder = TCStringEncoder.newBuilder()
                 .version(2)
                 .cmpVersion(version.toInt())
@@ -65,7 +65,7 @@ class TCFManager private constructor() {
                 .lastUpdated(Date())
                 .consentScreen(consentScreen)
                 .consentLanguage(
-                    Language(Locale.getDefault().language).toString()
+                    Language(Locale.getDefault().language.takeIf { it.length == 2 } ?: "en").toString()
                 )
                 .vendorListVersion(vendorListVersion)
                 .publisherCC(publisherCC)

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class TCFManagerTest {
@@ -81,6 +82,17 @@ class TCFManagerTest {
         val cache = CacheManager.getInstance(context)!!
         assertEquals(3, cache.getStateCmp())
         assertTrue(cache.contains("IABTCF_CmpSdkVersion"))
+    }
+
+    @Test
+    fun encodesWhenTheDeviceLanguageHasThreeLetters() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("fil"))
+        try {
+            assertEquals("EN", com.iabtcf.decoder.TCString.decode(encode()).consentLanguage)
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test

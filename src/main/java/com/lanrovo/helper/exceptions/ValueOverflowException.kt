@@ -35,7 +35,7 @@ class ValueOverflowException : RuntimeException {
 
 
     constructor(value: Long, max: Long) : super() {
-        this.max = Optional.empty()
+        this.max = Optional.of(max)
         this.value = Optional.of(value)
         this.field = Optional.empty()
     }

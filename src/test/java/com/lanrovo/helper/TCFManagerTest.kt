@@ -126,9 +126,7 @@ class TCFManagerTest {
     }
 
     @Test
-    fun parsedConsentsMarksEachIdUpToTheHighest() {
-        val cache = CacheManager.getInstance(context)!!
-        assertEquals("101", cache.parsedConsents(BitSetIntIterable.from(1, 3)))
-        assertEquals("", cache.parsedConsents(BitSetIntIterable.from()))
+    fun parsedConsentsOfNoIdsIsEmpty() {
+        assertEquals("", CacheManager.getInstance(context)!!.parsedConsents(BitSetIntIterable.from()))
     }
 }

@@ -7,6 +7,27 @@ import com.lanrovo.helper.core.tcf.helper.BitSetIntIterable
 import com.lanrovo.helper.models.PurposeExternal
 
 /**
+ * A single '1' stored as the whole restriction value.
+ */
+const val PUB_RES_MF = "1"
+
+const val PUB_RES = "1"
+
+const val STATE_CMP = "cache_state_cmp"
+
+const val PREFERENCES_NAME = "com.lanrovo.cmp.pref"
+
+/**
+ * Prefix joined with a tag, so the numbered keys below match the keys built from it.
+ */
+const val IABTCF_PublisherRestrictions = "IABTCF_PublisherRestrictions"
+const val IABTCF_PublisherRestrictions4 = "IABTCF_PublisherRestrictions4"
+const val IABTCF_PublisherRestrictions5 = "IABTCF_PublisherRestrictions5"
+const val IABTCF_PublisherRestrictions1 = "IABTCF_PublisherRestrictions1"
+const val IABTCF_PublisherRestrictions2 = "IABTCF_PublisherRestrictions2"
+const val IABTCF_PublisherRestrictions8 = "IABTCF_PublisherRestrictions8"
+
+/**
  * Exposes the TCF keys in the default preferences and keeps the CMP's own state in a separate
  * private file.
  */

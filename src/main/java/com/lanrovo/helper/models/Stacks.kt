@@ -70,8 +70,8 @@ class Stacks {
     override fun toString(): String {
         return "Stacks{" +
                 "id=" + id +
-                ", name='" + name + '\''.toString() +
-                ", description='" + description + '\''.toString() +
-                '}'.toString()
+                ", name='" + name + '\'' +
+                ", description='" + description + '\'' +
+                '}'
     }
 }

@@ -35,10 +35,10 @@ class VendorFake {
     override fun toString(): String {
         return "Vendor{" +
                 "id=" + id +
-                ", name='" + name + '\''.toString() +
-                ", policyUrl='" + policyUrl + '\''.toString() +
-                ", externalpurpose='" + externalpurpose + '\''.toString() +
-                '}'.toString()
+                ", name='" + name + '\'' +
+                ", policyUrl='" + policyUrl + '\'' +
+                ", externalpurpose='" + externalpurpose + '\'' +
+                '}'
     }
 
 

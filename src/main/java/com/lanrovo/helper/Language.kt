@@ -20,19 +20,18 @@ class Language : Parcelable {
      * specification.
      */
     constructor(string: String) {
-        var string = string
         var invalidCharactersCount = 0
         // Lowercasing first means "EN" is accepted and stored as "en". The default locale's rules
         // decide the result.
-        string = string.lowercase(Locale.getDefault())
-        for (c in string.toCharArray()) {
-            if (!"abcdefghijklmnopqrstuvwxyz".contains(Character.toString(c))) {
+        val string = string.lowercase(Locale.getDefault())
+        for (c in string) {
+            if (!Constants.Default.VALID_LETTERS.contains(c)) {
                 invalidCharactersCount++
             }
         }
         // Rejects anything not exactly two letters a–z, so "" and "eng" fail, and so does any
         // character outside that set.
-        if (!(string.length == 2 && invalidCharactersCount <= 0)) {
+        if (!(string.length == Constants.Default.VALID_LENGTH && invalidCharactersCount <= 0)) {
             throw IllegalArgumentException("Bad language naming.")
         }
         this.string = string

@@ -119,12 +119,12 @@ class CacheManager private constructor(context: Context) {
     ) {
         // Each key is applied through its own editor, so in-process readers and listeners can see
         // the keys one at a time, before the whole set is written.
-        defaultPreferences.edit().putInt("IABTCF_PolicyVersion", 2).apply()
-        defaultPreferences.edit().putInt("IABTCF_CmpSdkID", 44).apply()
+        defaultPreferences.edit().putInt("IABTCF_PolicyVersion", Constants.Id.POLICY_VERSION).apply()
+        defaultPreferences.edit().putInt("IABTCF_CmpSdkID", Constants.Id.CMP_ID).apply()
         defaultPreferences.edit().putLong("IABTCF_CmpSdkVersion", version).apply()
-        defaultPreferences.edit().putInt("IABTCF_UseNonStandardStacks", 0).apply()
-        defaultPreferences.edit().putInt("IABTCF_PurposeOneTreatment", 0).apply()
-        defaultPreferences.edit().putInt("IABTCF_gdprApplies", 1).apply()
+        defaultPreferences.edit().putInt("IABTCF_UseNonStandardStacks", Constants.Id.NO_STD_STAK).apply()
+        defaultPreferences.edit().putInt("IABTCF_PurposeOneTreatment", Constants.Id.ONE_TRI).apply()
+        defaultPreferences.edit().putInt("IABTCF_gdprApplies", Constants.Id.IABTCF_GDPR_TRUE).apply()
         defaultPreferences.edit().putString("IABTCF_PublisherCC", publisherCC).apply()
         defaultPreferences.edit().putString("IABTCF_VendorConsents", parsedConsents(listIABVendors)).apply()
         defaultPreferences.edit().putString("IABTCF_PurposeConsents", parsedConsents(listIABPurpose)).apply()

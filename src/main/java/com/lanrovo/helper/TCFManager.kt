@@ -60,18 +60,18 @@ class TCFManager private constructor() {
             val tcStrBuilder = TCStringEncoder.newBuilder()
                 .version(2)
                 .cmpVersion(version.toInt())
-                .tcfPolicyVersion(2)
-                .cmpId(44)
+                .tcfPolicyVersion(Constants.Id.POLICY_VERSION)
+                .cmpId(Constants.Id.CMP_ID)
                 .lastUpdated(Date())
                 .consentScreen(consentScreen)
                 .consentLanguage(
-                    Language(Locale.getDefault().language.takeIf { it.length == 2 } ?: "en").toString()
+                    Language(Locale.getDefault().language.takeIf { it.length == Constants.Default.VALID_LENGTH } ?: "en").toString()
                 )
                 .vendorListVersion(vendorListVersion)
                 .publisherCC(publisherCC)
-                .isServiceSpecific(true)
-                .useNonStandardStacks(false)
-                .purposeOneTreatment(false)
+                .isServiceSpecific(Constants.Id.IS_SERVICE_SPECIFIC)
+                .useNonStandardStacks(Constants.Id.NO_STD_STAK_BOO)
+                .purposeOneTreatment(Constants.Id.ONE_TRI_BOO)
                 .addVendorConsent(BitSetIntIterable.fromVendors(listIABVendors))
                 .addPurposesConsent(BitSetIntIterable.fromPurpose(listIABPurpose))
                 .addPurposesLITransparency(BitSetIntIterable.fromPurpose(listLGPurposes))
@@ -144,9 +144,9 @@ class TCFManager private constructor() {
                 for (i in listMFPurposes.indices) {
                     // Only purposes with id above 3 get a REQUIRE_CONSENT restriction, and it
                     // covers only vendor id 1. For example, ids 2, 4, 7 give entries for 4 and 7.
-                    if (listMFPurposes[i].id > 3) {
+                    if (listMFPurposes[i].id > Constants.Id.MF_MIN_ID) {
                         val builder = PublisherRestrictionEntry.newBuilder().addVendor(
-                            BitSetIntIterable.from(1)
+                            BitSetIntIterable.from(Constants.Id.MF_VENDOR)
                         )
                             .restrictionType(RestrictionType.REQUIRE_CONSENT)
                             .purposeId(listMFPurposes[i].id)

@@ -149,8 +149,8 @@ class CacheManager private constructor(context: Context) {
         var consents: String = ""
         // Id 0 never gets a character, so {1, 3} gives "101" and an empty set gives "".
         if (!listIABVendors.isEmpty()) {
-            val maxResourceId: Int = listIABVendors.max()
-            for (i in 1..maxResourceId) {
+            val maxId: Int = listIABVendors.max()
+            for (i in 1..maxId) {
                 consents += (if (listIABVendors.contains(i)) {'1'} else {'0'})
             }
         }

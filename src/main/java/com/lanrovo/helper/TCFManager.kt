@@ -65,7 +65,10 @@ class TCFManager private constructor() {
                 .lastUpdated(Date())
                 .consentScreen(consentScreen)
                 .consentLanguage(
-                    Language(Locale.getDefault().language.takeIf { it.length == Constants.Default.VALID_LENGTH } ?: "en").toString()
+                    Language(
+                        Locale.getDefault().language.takeIf { it.length == Constants.Default.VALID_LENGTH }
+                            ?: Constants.Default.DEF_LANG
+                    ).toString()
                 )
                 .vendorListVersion(vendorListVersion)
                 .publisherCC(publisherCC)
